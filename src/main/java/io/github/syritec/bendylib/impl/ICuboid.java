@@ -33,8 +33,7 @@ public interface ICuboid {
      * @return return `true` if you want to automatically deactivate this cuboid after drawing.
      */
     default boolean disableAfterDraw() {
-        // The default is true, so a cuboid deactivates after one draw unless it overrides this.
-        return true;
+        return false;
     }
 
     /**

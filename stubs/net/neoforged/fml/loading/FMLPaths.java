@@ -1,0 +1,13 @@
+package net.neoforged.fml.loading;
+
+import java.nio.file.Path;
+
+/** Stand-in for the loader's FMLPaths: the game directory. */
+public enum FMLPaths {
+    GAMEDIR;
+
+    private Path path;
+
+    public static void loadAbsolutePaths(Path gameDir) { GAMEDIR.path = gameDir; }
+    public Path get() { return path; }
+}
