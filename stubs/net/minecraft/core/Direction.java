@@ -1,6 +1,6 @@
 package net.minecraft.core;
 
-/** Stand-in for the game's Direction. */
+/** Stand-in of the game. */
 public enum Direction {
     DOWN, UP, NORTH, SOUTH, WEST, EAST;
 

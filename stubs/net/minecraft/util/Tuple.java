@@ -1,4 +1,4 @@
 package net.minecraft.util;
 
-/** Stand-in for the game's Tuple. */
+/** Stand-in of the game. */
 public record Tuple<A, B>(A getA, B getB) {}

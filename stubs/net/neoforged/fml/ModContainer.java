@@ -3,7 +3,7 @@ package net.neoforged.fml;
 import java.util.*;
 import java.util.function.Supplier;
 
-/** Stand-in for the loader's ModContainer: its mod's extension points. */
+/** Stand-in of the loader. */
 public class ModContainer {
     final Map<Class<?>, Supplier<?>> points = new HashMap<>();
 

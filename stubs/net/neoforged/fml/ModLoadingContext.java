@@ -2,7 +2,7 @@ package net.neoforged.fml;
 
 import java.util.function.Supplier;
 
-/** Stand-in for the loader's ModLoadingContext: one active container. */
+/** Stand-in of the loader. */
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
     private final ModContainer container = new ModContainer();

@@ -1,9 +1,8 @@
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Matrix3f;
-import org.joml.Matrix4f;
+import org.joml.*;
 
-/** Stand-in for the game's PoseStack: one pose. */
+/** Stand-in of the game. */
 public record PoseStack(Pose last) {
     public PoseStack() { this(new Pose(new Matrix4f(), new Matrix3f())); }
 

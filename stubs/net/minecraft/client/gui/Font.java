@@ -1,4 +1,4 @@
 package net.minecraft.client.gui;
 
-/** Stand-in for the game's Font. */
+/** Stand-in of the game. */
 public class Font {}

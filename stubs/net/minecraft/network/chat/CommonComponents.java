@@ -1,6 +1,6 @@
 package net.minecraft.network.chat;
 
-/** Stand-in for the game's CommonComponents. */
+/** Stand-in of the game. */
 public interface CommonComponents {
     Component GUI_DONE = Component.literal("Done");
 }

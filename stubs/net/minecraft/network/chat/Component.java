@@ -1,6 +1,6 @@
 package net.minecraft.network.chat;
 
-/** Stand-in for the game's Component: plain text. */
+/** Stand-in of the game. */
 public interface Component {
     String getString();
 

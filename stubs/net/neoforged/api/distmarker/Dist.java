@@ -1,4 +1,4 @@
 package net.neoforged.api.distmarker;
 
-/** Stand-in for the loader's Dist. */
-public enum Dist { CLIENT, DEDICATED_SERVER }
+/** Stand-in of the loader. */
+public enum Dist { CLIENT }

@@ -2,7 +2,7 @@ package net.neoforged.fml.common;
 
 import net.neoforged.api.distmarker.Dist;
 
-/** Stand-in for the loader's @Mod. */
+/** Stand-in of the loader. */
 public @interface Mod {
     String value();
     Dist[] dist();

@@ -2,7 +2,7 @@ package net.neoforged.fml.loading;
 
 import java.nio.file.Path;
 
-/** Stand-in for the loader's FMLPaths: the game directory. */
+/** Stand-in of the loader. */
 public enum FMLPaths {
     GAMEDIR;
 

@@ -2,25 +2,19 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-/** Stand-in for the game's Button, which is its own builder here. */
-public class Button extends AbstractWidget {
+/** Stand-in of the game; also the builder and the widget base. */
+public class Button {
+    public int x, y, width;
+    private Component message;
     private final OnPress onPress;
 
-    private Button(Component message, OnPress onPress) {
-        super(message);
-        this.onPress = onPress;
-    }
-
+    protected Button(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
     public static Button builder(Component message, OnPress onPress) { return new Button(message, onPress); }
+    public Button bounds(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; return this; }
     public Button build() { return this; }
     public void onPress() { onPress.onPress(this); }
-
-    public Button bounds(int x, int y, int width, int height) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        return this;
-    }
+    public Component getMessage() { return message; }
+    public void setMessage(Component message) { this.message = message; }
 
     public interface OnPress { void onPress(Button button); }
 }

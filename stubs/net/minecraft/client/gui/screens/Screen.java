@@ -4,36 +4,29 @@ import java.util.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
-/** Stand-in for the game's Screen: a title and its widgets. */
+/** Stand-in of the game. */
 public class Screen {
     public int width, height;
     protected Font font;
     protected final Component title;
     protected Minecraft minecraft;
-    private final List<AbstractWidget> widgets = new ArrayList<>();
+    private final List<Button> widgets = new ArrayList<>();
 
     protected Screen(Component title) { this.title = title; }
     protected void init() {}
-    protected void addRenderableWidget(AbstractWidget widget) { widgets.add(widget); }
-    public List<AbstractWidget> children() { return widgets; }
+    protected void addRenderableWidget(Button widget) { widgets.add(widget); }
+    protected void rebuildWidgets() { widgets.clear(); init(); }
+    public List<Button> children() { return widgets; }
     public void onClose() { minecraft.setScreen(null); }
 
     public void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
-        this.width = width;
-        this.height = height;
-        rebuildWidgets();
-    }
-
-    protected void rebuildWidgets() {
-        widgets.clear();
-        init();
+        this.minecraft = minecraft; this.width = width; this.height = height; rebuildWidgets();
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        for (AbstractWidget w : widgets) graphics.drawCenteredString(font, w.getMessage(), w.x + w.width / 2, w.y, -1);
+        for (Button w : widgets) graphics.drawCenteredString(font, w.getMessage(), w.x + w.width / 2, w.y, -1);
     }
 }

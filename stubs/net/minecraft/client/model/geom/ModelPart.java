@@ -6,7 +6,7 @@ import com.mojang.blaze3d.vertex.*;
 import net.minecraft.core.Direction;
 import org.joml.Vector3f;
 
-/** Stand-in for the game's ModelPart: its vertex, polygon and cube. */
+/** Stand-in of the game. */
 public class ModelPart {
     public record Vertex(Vector3f pos, float u, float v) {}
     public record Polygon(Vertex[] vertices, Vector3f normal) {}
@@ -19,14 +19,12 @@ public class ModelPart {
             box = new float[][]{{x - extraX, y - extraY, z - extraZ}, {x + sizeX + extraX, y + sizeY + extraY, z + sizeZ + extraZ}};
         }
 
-        /** Draws six faces, four vertices each, with plain UVs. */
         public void compile(PoseStack.Pose pose, VertexConsumer consumer, int light, int overlay, int color) {
             for (int i = 0; i < 24; i++) {
-                int a = i / 8, b = (a + 1) % 3, side = i / 4 % 2, s = (i + 1) / 2 % 2, t = i / 2 % 2;
-                Vector3f p = new Vector3f(box[t]).setComponent(a, box[side][a]).setComponent(b, box[s][b]);
+                int a = i / 8, b = (a + 1) % 3, s = (i + 1) / 2 % 2, t = i / 2 % 2;
+                Vector3f p = new Vector3f(box[t]).setComponent(a, box[i / 4 % 2][a]).setComponent(b, box[s][b]);
                 p.div(16).mulPosition(pose.pose());
-                Vector3f n = new Vector3f().setComponent(a, side * 2 - 1).mul(pose.normal());
-                consumer.addVertex(p.x, p.y, p.z, color, s, t, overlay, light, n.x, n.y, n.z);
+                consumer.addVertex(p.x, p.y, p.z, color, s, t, overlay, light, 0, 0, 0);
             }
         }
     }

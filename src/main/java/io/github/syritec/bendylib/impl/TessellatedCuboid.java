@@ -6,12 +6,11 @@ import io.github.syritec.bendylib.config.BendyLibConfig;
 
 import java.util.*;
 
-import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.core.Direction;
 
 import org.joml.Vector3f;
 
-/** The cube cut into maxSubdivisions slices across the direction's axis; quads share their corners. */
+/** The cube cut into maxSubdivisions slices across the direction's axis, sharing corners. */
 public class TessellatedCuboid implements ICuboid {
     private final ICuboidBuilder.Data data;
     private final Direction direction;
@@ -25,7 +24,6 @@ public class TessellatedCuboid implements ICuboid {
         build();
     }
 
-    /** The corners, which a caller moves (bends) from where they started. */
     public List<IPosWithOrigin> getPositions() {
         if (builtVersion != BendyLibConfig.configVersion) build();
         return positions;
@@ -35,7 +33,8 @@ public class TessellatedCuboid implements ICuboid {
     public void render(PoseStack.Pose pose, VertexConsumer vertexConsumer, int light, int overlay, int color) {
         getPositions();
         for (IVertex[] quad : quads) {
-            Vector3f n = normal(quad).mul(pose.normal());
+            Vector3f n = new Vector3f(quad[2].getPos()).sub(quad[0].getPos())
+                    .cross(new Vector3f(quad[3].getPos()).sub(quad[1].getPos())).normalize().mul(pose.normal());
             for (IVertex vertex : quad) {
                 Vector3f p = new Vector3f(vertex.getPos()).div(16).mulPosition(pose.pose());
                 vertexConsumer.addVertex(p.x, p.y, p.z, color, vertex.getU(), vertex.getV(), overlay, light, n.x, n.y, n.z);
@@ -47,18 +46,6 @@ public class TessellatedCuboid implements ICuboid {
     public void copyState(ICuboid state) {
         List<IPosWithOrigin> other = ((TessellatedCuboid) state).getPositions();
         for (int i = 0; i < getPositions().size(); i++) positions.get(i).setPos(other.get(i).getPos());
-    }
-
-    @Override
-    public List<ModelPart.Polygon> getQuads() {
-        getPositions();
-        return quads.stream().map(quad -> new ModelPart.Polygon(
-                Arrays.stream(quad).map(IVertex::toMojVertex).toArray(ModelPart.Vertex[]::new), normal(quad))).toList();
-    }
-
-    private static Vector3f normal(IVertex[] quad) {
-        Vector3f diagonal = new Vector3f(quad[3].getPos()).sub(quad[1].getPos());
-        return new Vector3f(quad[2].getPos()).sub(quad[0].getPos()).cross(diagonal).normalize();
     }
 
     private void build() {
@@ -83,7 +70,6 @@ public class TessellatedCuboid implements ICuboid {
         }
     }
 
-    /** Corners go by slice, then the other two axes; a face's quads share its rectangle in the box texture. */
     private TessellationCache.TessellationGeometry tessellate(int n) {
         ICuboidBuilder.Data d = data;
         float[] size = {d.sizeX(), d.sizeY(), d.sizeZ()}, extra = {d.extraX(), d.extraY(), d.extraZ()};
@@ -91,10 +77,10 @@ public class TessellatedCuboid implements ICuboid {
         int a = direction.getAxis().ordinal(), count = 4 * n + 2, q = 0;
         Vector3f[] origins = new Vector3f[4 * n + 4];
         int[] indices = new int[count * 4];
-        float[] u1 = new float[count], v1 = new float[count], u2 = new float[count], v2 = new float[count];
+        float[][] uv = new float[4][count];
         for (int face = 0; face < 6; face++) {
             int f = face / 2, side = face % 2, h = f == 0 ? 2 : 0, v = f == 1 ? 2 : 1;
-            boolean flip = side == 1 ^ f == 2;
+            boolean flip = side == 1 ^ f == 2; // h cross v points inward
             float u0 = d.u() + (f == 0 ? 0 : size[2]) + side * (f == 1 ? size[0] : size[2] + size[0]);
             float v0 = d.v() + (f == 1 ? 0 : size[2]);
             for (int k = 0; k < (f == a ? 1 : n); k++, q++) {
@@ -111,21 +97,19 @@ public class TessellatedCuboid implements ICuboid {
                     indices[q * 4 + i] = g[a] * 4 + g[(a + 1) % 3] * 2 + g[(a + 2) % 3];
                     origins[indices[q * 4 + i]] = new Vector3f(p);
                     if (i % 2 == 0) {
-                        (i == 0 ? u1 : u2)[q] = u0 + size[h] * (flip ? 1 - t[h] : t[h]);
-                        (i == 0 ? v1 : v2)[q] = v0 + size[v] * t[v];
+                        uv[i][q] = u0 + size[h] * (flip ? 1 - t[h] : t[h]);
+                        uv[i + 1][q] = v0 + size[v] * t[v];
                     }
                 }
             }
         }
-        return new TessellationCache.TessellationGeometry(origins, indices, u1, v1, u2, v2,
+        return new TessellationCache.TessellationGeometry(origins, indices, uv[0], uv[1], uv[2], uv[3],
                 (int) d.textureWidth(), (int) d.textureHeight(), d.mirror());
     }
 
     private record Vertex(IPosWithOrigin origin, float getU, float getV) implements IVertex {
-        @Override
         public Vector3f getPos() { return origin.getPos(); }
 
-        @Override
         public IVertex remap(float u, float v) { return new Vertex(origin, u, v); }
     }
 }

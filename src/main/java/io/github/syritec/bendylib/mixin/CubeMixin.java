@@ -1,9 +1,7 @@
 package io.github.syritec.bendylib.mixin;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-import io.github.syritec.bendylib.ICuboidBuilder;
-import io.github.syritec.bendylib.MutableCuboid;
+import com.mojang.blaze3d.vertex.*;
+import io.github.syritec.bendylib.*;
 import io.github.syritec.bendylib.impl.ICuboid;
 
 import java.util.*;
@@ -24,17 +22,16 @@ public abstract class CubeMixin implements MutableCuboid {
     @Unique private Tuple<String, ICuboid> bendylib$active;
 
     @Inject(method = "<init>", at = @At("RETURN"))
-    private void bendylib$init(int u, int v, float x, float y, float z, float sizeX, float sizeY, float sizeZ,
-                               float extraX, float extraY, float extraZ, boolean mirror, float textureWidth,
-                               float textureHeight, Set<Direction> visibleFaces, CallbackInfo ci) {
+    private void bendylib$init(int u, int v, float x, float y, float z, float sizeX, float sizeY, float sizeZ, float extraX,
+            float extraY, float extraZ, boolean mirror, float textureWidth, float textureHeight, Set<Direction> faces,
+            CallbackInfo ci) {
         bendylib$data = new ICuboidBuilder.Data(u, v, x, y, z, sizeX, sizeY, sizeZ, extraX, extraY, extraZ,
                 mirror, textureWidth, textureHeight);
     }
 
-    /** The active cuboid draws in place of the vanilla cube, unless it is a vanilla fallback. */
     @Inject(method = "compile", at = @At("HEAD"), cancellable = true)
     private void bendylib$compile(PoseStack.Pose pose, VertexConsumer consumer, int light, int overlay, int color,
-                                  CallbackInfo ci) {
+            CallbackInfo ci) {
         if (!needsCustomRender()) return;
         ICuboid cuboid = bendylib$active.getB();
         cuboid.render(pose, consumer, light, overlay, color);
