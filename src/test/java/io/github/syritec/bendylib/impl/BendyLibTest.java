@@ -28,8 +28,9 @@ class BendyLibTest {
         int version = BendyLibConfig.configVersion;
         press(screen, "Done");
         assertEquals(8, load(null));
+        openConfigScreen(dir, minecraft, parent).onClose();
         assertSame(parent, minecraft.screen);
-        assertEquals(version + 1, BendyLibConfig.configVersion);
+        assertEquals(version + 2, BendyLibConfig.configVersion);
         assertEquals(16, load("{\"maxSubdivisions\": 40}"));
         assertEquals(16, load("{"));
         assertEquals(1, load("{\"maxSubdivisions\": 0}"));
