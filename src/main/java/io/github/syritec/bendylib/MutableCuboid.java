@@ -35,5 +35,5 @@ public interface MutableCuboid {
     @Nullable
     ICuboid getAndActivateMutator(@Nullable String name);
 
-    void copyStateFrom(MutableCuboid material);
+    void copyStateFrom(MutableCuboid other);
 }

@@ -10,5 +10,5 @@ public interface IPosWithOrigin {
 
     Vector3f getPos();
 
-    void setPos(Vector3f vector3f);
+    void setPos(Vector3f pos);
 }

@@ -48,7 +48,7 @@ public class RememberingPos implements IPosWithOrigin {
     }
 
     @Override
-    public void setPos(Vector3f vector3f) {
-        this.currentPos.set(vector3f);
+    public void setPos(Vector3f pos) {
+        this.currentPos.set(pos);
     }
 }

@@ -73,8 +73,8 @@ public abstract class CubeMixin implements MutableCuboid {
     }
 
     @Override
-    public void copyStateFrom(MutableCuboid material) {
-        Tuple<String, ICuboid> state = material.getActiveMutator();
+    public void copyStateFrom(MutableCuboid other) {
+        Tuple<String, ICuboid> state = other.getActiveMutator();
         ICuboid cuboid = getAndActivateMutator(state == null ? null : state.getA());
         if (cuboid != null) cuboid.copyState(state.getB());
     }
