@@ -13,7 +13,6 @@ import io.github.syritec.bendylib.neoforge.ForgeModInterface;
 import net.bytebuddy.agent.ByteBuddyAgent;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.core.Direction;
@@ -108,7 +107,7 @@ public class LoaderStandIn extends MixinServiceAbstract
     }
 
     public static void press(Screen screen, String label) {
-        screen.children().stream().filter(w -> w.getMessage().getString().equals(label)).findFirst().ifPresent(Button::onPress);
+        screen.children().stream().filter(w -> w.getMessage().getString().equals(label)).findFirst().ifPresent(w -> w.onClick(w.x + w.width / 2, 0));
     }
 
     public static MutableCuboid limb() {

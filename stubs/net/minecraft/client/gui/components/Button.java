@@ -12,7 +12,7 @@ public class Button {
     public static Button builder(Component message, OnPress onPress) { return new Button(message, onPress); }
     public Button bounds(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; return this; }
     public Button build() { return this; }
-    public void onPress() { onPress.onPress(this); }
+    public void onClick(double mouseX, double mouseY) { onPress.onPress(this); }
     public Component getMessage() { return message; }
     public void setMessage(Component message) { this.message = message; }
 

@@ -25,9 +25,10 @@ class BendyLibTest {
         assertTrue(Files.exists(dir.resolve("config/bendylib.json")));
         press(screen, "High");
         assertEquals("Max Subdivisions: 8 \u00A7a(High)", screen.children().get(0).getMessage().getString());
+        press(screen, "Max Subdivisions: 8 \u00A7a(High)");
         int version = BendyLibConfig.configVersion;
         press(screen, "Done");
-        assertEquals(8, load(null));
+        assertEquals(9, load(null));
         openConfigScreen(dir, minecraft, parent).onClose();
         assertSame(parent, minecraft.screen);
         assertEquals(version + 2, BendyLibConfig.configVersion);
